@@ -90,6 +90,9 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		com.org.net.AdsInitializer.initialize(this);
+		mEngine.registerUpdateHandler(showAdsUpdateHandler = new ShowAdsUpdateHandler());
+		showAdsUpdateHandler.setTypeAds(ShowAdsUpdateHandler.TYPE_GOOGLE_ADMOB);
 	}
 
 	public static void setState(byte type) {
@@ -224,6 +227,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 		// The surface is added first so the banner, added after it, is drawn on top.
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(adView, admobAdViewLayoutParams);
+		frameLayout.addView(adCylerenView, admobAdViewLayoutParam);
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
 
 		showAds();

@@ -78,9 +78,7 @@ public class Character {
 
 	public void removePermission(StateInput sinput) {
 		for (Object o : permissionList) {
-			if (((Vector) o).elementAt(0).equals(sinput)) {
-				permissionList.removeElement(o);
-			}
+			((Vector) ((Vector) o).elementAt(1)).remove(sinput);
 		}
 	}
 

@@ -81,6 +81,7 @@ public class Ho extends Character {
 		if(obj != null){
 			isAlive = true;
 			action = true;
+			canExecute = true;
 			state = State.STANDING;
 			health = HoHealth;
 			velocity = 2;

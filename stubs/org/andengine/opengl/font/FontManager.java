@@ -1,0 +1,5 @@
+/* Stand-in for the org.andengine engine: holds nothing here. */
+package org.andengine.opengl.font;
+
+public class FontManager {
+}
