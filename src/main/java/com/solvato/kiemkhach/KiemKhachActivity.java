@@ -21,6 +21,7 @@ import androidregister.ActiveDatabase;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
+import com.org.net.AdsInitializer;
 import com.solvato.kiemkhach.splash.SplashGame;
 
 import mobi.cyleren.android.ads.ViewNotEmptyException;
@@ -90,7 +91,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.org.net.AdsInitializer.initialize(this);
+		AdsInitializer.initialize(this);
 		mEngine.registerUpdateHandler(showAdsUpdateHandler = new ShowAdsUpdateHandler());
 		showAdsUpdateHandler.setTypeAds(ShowAdsUpdateHandler.TYPE_GOOGLE_ADMOB);
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -125,6 +125,7 @@ public class KiemKhachActivityTest {
 		assertEquals(320f * width / height, KiemKhachActivity.CAMERA_WIDTH, 0.01);
 		assertEquals(KiemKhachActivity.VIETNAMESE, KiemKhachActivity.language);
 		assertNotNull(ReflectionHelpers.getField(activity, "mActiveDatabase"));
+		assertEquals("started with key YOUR_AP_KEY", ShadowLog.getLogsForTag("ads").get(0).msg);
 		AnimatedSprite splash = (AnimatedSprite) scene().getChildByIndex(0);
 		idle(2.5);
 		assertEquals(12, splash.getCurrentTileIndex());
@@ -261,14 +262,18 @@ public class KiemKhachActivityTest {
 	public void hoAttacksAndCastsHisSkillsOnPhong() {
 		Game game = play(0);
 		Ho ho = ho(game);
-		boolean attacked = false, skilled = false;
+		String[] effects = { "skill1EffectSprite", "skill2EffectSprite", "skill3Effect1Sprite" };
+		boolean attacked = false;
+		boolean[] cast = new boolean[3];
 		for (int i = 0; i < 200; i++) {
 			idle(0.05);
 			attacked |= ho.getState() == State.ATTACKING;
-			skilled |= ho.getState() == State.RELEASINGSKILL;
+			for (int k = 0; k < 3; k++) {
+				cast[k] |= ((AnimatedSprite) ReflectionHelpers.getField(ho, effects[k])).isVisible();
+			}
 		}
 		assertTrue(attacked);
-		assertTrue(skilled);
+		assertTrue(cast[0] && cast[1] && cast[2]);
 		assertTrue(game.phong.getHealth() < com.solvato.kiemkhach.character.Phong.PhongHealth);
 	}
 
