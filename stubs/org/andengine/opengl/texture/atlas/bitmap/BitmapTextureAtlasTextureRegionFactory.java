@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 /** The size is read from the image's bounds; a missing or unreadable asset throws IllegalArgumentException. */
@@ -20,11 +19,6 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 	/** The path ends with "/". */
 	public static void setAssetBasePath(String path) {
 		sAssetBasePath = path;
-	}
-
-	public static TextureRegion createFromAsset(BitmapTextureAtlas atlas, AssetManager assets, String file, int x, int y) {
-		final BitmapFactory.Options o = bounds(assets, file);
-		return new TextureRegion(o.outWidth, o.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(BitmapTextureAtlas atlas, AssetManager assets, String file, int x, int y,
