@@ -53,7 +53,7 @@ public class TestAdsActivityTest {
     }
 
     // The ad loads on a thread of its own: idle the main looper until it has shown.
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

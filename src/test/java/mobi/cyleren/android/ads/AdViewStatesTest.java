@@ -1,5 +1,6 @@
 package mobi.cyleren.android.ads;
 
+import static com.solvato.kiemkhach.TestAdsActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -20,7 +21,6 @@ import com.solvato.kiemkhach.R;
 import com.solvato.kiemkhach.TestAdsActivity;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +38,6 @@ public class AdViewStatesTest {
 	@Before
 	public void setUp() {
 		screen = Robolectric.buildActivity(TestAdsActivity.class).setup().get();
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	// The full-screen ad the screen started last, once its ad is shown (state 4).
