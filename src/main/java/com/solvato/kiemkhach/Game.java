@@ -79,8 +79,9 @@ public class Game implements IScenePattern {
 		PhysicsWorld world = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
 		scene.registerUpdateHandler(world);
 		phong = new Phong(this, map, Phong.name, Phong.value, scene, activity, world);
-		if (!Float.isNaN(savedGame.getFloat(X))) {
-			phong.moveTo(savedGame.getFloat(X), savedGame.getFloat(Y));
+		float x = savedGame.getFloat(X);
+		if (!Float.isNaN(x)) {
+			phong.moveTo(x, savedGame.getFloat(Y));
 		}
 		for (TMXObjectGroup group : map.getTMXObjectGroups()) {
 			for (TMXObject object : group.getTMXObjects()) {
@@ -129,12 +130,7 @@ public class Game implements IScenePattern {
 		result.runAfter(2, new Runnable() {
 			@Override
 			public void run() {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						activity.showDialog(KiemKhachActivity.ACTIVE);
-					}
-				});
+				Menu.showActive(activity);
 			}
 		});
 	}

@@ -38,12 +38,7 @@ public class Menu implements IScenePattern {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.isActionDown()) {
 						newGame = isNewGame;
-						activity.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								activity.showDialog(KiemKhachActivity.ACTIVE);
-							}
-						});
+						showActive(activity);
 					}
 					return true;
 				}
@@ -56,6 +51,18 @@ public class Menu implements IScenePattern {
 		activity.setCurrentScreen(this);
 		KiemKhachActivity.setState(KiemKhachActivity.viewMenu);
 		return scene;
+	}
+
+	/**
+	 * Shows dialog ACTIVE, which starts play, on the UI thread.
+	 */
+	static void showActive(final KiemKhachActivity activity) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.showDialog(KiemKhachActivity.ACTIVE);
+			}
+		});
 	}
 
 	@Override
