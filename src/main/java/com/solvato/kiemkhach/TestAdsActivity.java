@@ -47,6 +47,10 @@ public class TestAdsActivity extends Activity {
                     // ViewNotEmptyException is only reported as a toast.
                     adView.removeAllViews();
                 }
+                // A banner already rendered stops refreshing before it is replaced.
+                if (controller != null) {
+                    controller.stopRefresh();
+                }
                 CylerenManager cylerenManager = CylerenManager.getInstance(context);
                 try {
                     // The returned controller is what the other buttons and onStart/onStop use to

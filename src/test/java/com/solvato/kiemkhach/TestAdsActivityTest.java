@@ -120,6 +120,9 @@ public class TestAdsActivityTest {
     public void stopAndStartPauseTheBannerRefresh() throws Exception {
         click(R.id.btnBanner);
         shows("YOUR_BANNER_ZONE_ID");
+        // A second banner stops the refresh of the first, which no one could stop later.
+        click(R.id.btnBanner);
+        shows("YOUR_BANNER_ZONE_ID");
         screen.pause().stop();
         assertEquals(0, nextReload());
         screen.restart().resume();

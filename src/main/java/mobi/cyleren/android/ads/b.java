@@ -3,6 +3,7 @@ package mobi.cyleren.android.ads;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -142,7 +143,9 @@ final class b implements Runnable
 					a.adComponentView.requestFocus();
 					a.adComponentView.getSettings().setPluginsEnabled(true);
 					a.adComponentView.getSettings().setJavaScriptEnabled(true);
-					a.adComponentView.addJavascriptInterface(a.n, "CylerenAdControllerInterface");
+					// Below Android 4.2 page script could reach any method of the exposed object.
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+						a.adComponentView.addJavascriptInterface(a.n, "CylerenAdControllerInterface");
 
 				}
 
@@ -268,6 +271,7 @@ final class b implements Runnable
 		} 
 		catch (Exception e) 
 		{
+			Log.e("network", "ad state " + a.l + " failed", e);
 		}
 	}
 
