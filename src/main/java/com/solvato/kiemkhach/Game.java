@@ -36,7 +36,7 @@ public class Game implements IScenePattern {
 	 */
 	public static short PhongBit = 0x0002, enemyBit = 0x0004, nenBit = 0x0008;
 
-	private static final byte WAY = 12, X = 23, Y = 24;
+	static final byte WAY = 12, X = 23, Y = 24;
 
 	public Phong phong;
 	public boolean enemyAct = true;

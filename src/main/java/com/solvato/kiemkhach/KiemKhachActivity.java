@@ -99,7 +99,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 	public static void setState(byte type) {
 		// Values above 2 become 0 (viewMenu); negative bytes pass through and reach the default
 		// branch in onKeyDown.
-		state = type > 2 ? 0 : type;
+		state = type > playing ? viewMenu : type;
 	}
 
 	public void setCurrentScreen(IScenePattern isp) {
@@ -263,7 +263,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 			case KiemKhachActivity.viewMenu:
 				if (!keyPressed) {
 					keyPressed = true;
-					showDialog(0);
+					showDialog(EXIT);
 					return super.onKeyDown(keyCode, event);
 				}
 				return false;
@@ -292,7 +292,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 		isExit = false;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (id) {
-		case 0:
+		case EXIT:
 			builder.setMessage(language == VIETNAMESE ? "Thoát khỏi game?" : "出口 ?");
 			builder.setPositiveButton(language == VIETNAMESE ? "Đồng ý" : "是",
 					new DialogInterface.OnClickListener() {
@@ -313,7 +313,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 						}
 					});
 			break;
-		case 1:
+		case ACTIVE:
 			builder.setTitle("Mở khóa game");
 			builder.setMessage("Xin vui lòng gửi tin tới 8733 để kích hoạt các tính năng trong game");
 			builder.setPositiveButton("Đồng ý", new DialogInterface.OnClickListener() {
@@ -340,9 +340,9 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 					Game game;
 					if (currentScreen instanceof Game) {
 						game = new Game(Resource.Way.getInstance().next(
-								SavedGame.getInstance(KiemKhachActivity.this).getString((byte) 12)));
+								SavedGame.getInstance(KiemKhachActivity.this).getString(Game.WAY)));
 					} else if (!Menu.newGame) {
-						game = new Game(SavedGame.getInstance(KiemKhachActivity.this).getString((byte) 12));
+						game = new Game(SavedGame.getInstance(KiemKhachActivity.this).getString(Game.WAY));
 					} else {
 						SavedGame.getInstance(KiemKhachActivity.this).reset();
 						game = new Game(Resource.Way.getInstance().getFirst());
@@ -353,7 +353,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 				}
 			});
 			break;
-		case 2:
+		case POINTSAVED:
 			builder.setMessage(language == VIETNAMESE ? "lưu địa điểm bắt đầu ở đây ?" : "保存进度 ?");
 			builder.setPositiveButton(language == VIETNAMESE ? "Đồng ý" : "是",
 					new DialogInterface.OnClickListener() {
@@ -363,9 +363,9 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 							// x and y are saved under keys 23 and 24.
 							Game g = (Game) currentScreen;
 							SavedGame.getInstance(KiemKhachActivity.this).saveFloat(
-									(byte) 23, g.phong.getX());
+									Game.X, g.phong.getX());
 							SavedGame.getInstance(KiemKhachActivity.this).saveFloat(
-									(byte) 24, g.phong.getY());
+									Game.Y, g.phong.getY());
 							dialog.dismiss();
 							mEngine.start();
 						}
@@ -380,7 +380,7 @@ public class KiemKhachActivity extends SimpleBaseGameActivity {
 						}
 					});
 			break;
-		case 3:
+		case NETWORK_ERROR:
 			builder.setMessage("Vui lòng bật kết nối mạng để tiếp tục trò chơi!");
 			builder.setNeutralButton("Thoát", new DialogInterface.OnClickListener() {
 				@Override

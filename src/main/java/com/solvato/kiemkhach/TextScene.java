@@ -19,7 +19,7 @@ public class TextScene implements IScenePattern {
 	/**
 	 * Shared by every TextScene, so unloading it in one instance affects all of them.
 	 */
-	public static Resource resource = new Resource((byte) 6);
+	public static Resource resource = new Resource(Resource.TEXT);
 	String textstring;
 	
 	public TextScene(String text) {

@@ -19,6 +19,7 @@ import org.andengine.entity.sprite.AnimatedSprite.IAnimationListener;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.util.modifier.IModifier;
@@ -144,8 +145,8 @@ public class Ho extends Character {
 			// on y only from -halfHeight/3 to +halfHeight, which is two thirds of the sprite
 			// height, offset toward +y. A 96 x 96 px sprite gives halfWidth = halfHeight = 1.5 m
 			// and y from -0.5 to 1.5 m.
-			float halfWidth = mainSprite.getWidthScaled() * 0.5f / 32;
-			float halfHeight = mainSprite.getHeightScaled() * 0.5f / 32;
+			float halfWidth = mainSprite.getWidthScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+			float halfHeight = mainSprite.getHeightScaled() * 0.5f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 			FixtureDef fd = PhysicsFactory.createFixtureDef(0, 0, 0);
 			fd.filter.categoryBits = Game.enemyBit;
 			body = PhysicsFactory.createPolygonBody(fspw, mainSprite, new Vector2[] { new Vector2(-halfWidth, halfHeight), new Vector2(-halfWidth, -halfHeight / 3), new Vector2(halfWidth, -halfHeight / 3), new Vector2(halfWidth, halfHeight) }, BodyDef.BodyType.DynamicBody, fd);
@@ -177,8 +178,8 @@ public class Ho extends Character {
 			
 			effectAttackSprite = new AnimatedSprite(obj.getX(), obj.getY(), (ITiledTextureRegion) Game.resource.characterResource.region[26], kha.getVertexBufferObjectManager());
 			effectHitSprite = new AnimatedSprite(obj.getX(), obj.getY(), (ITiledTextureRegion) Game.resource.characterResource.region[27], kha.getVertexBufferObjectManager());
-			hitNumber = new AnimatedSprite[4];
-			for(int i = 0; i < 4; i++){
+			hitNumber = new AnimatedSprite[TOTALNUMBER];
+			for(int i = 0; i < TOTALNUMBER; i++){
 				hitNumber[i] = new AnimatedSprite(0, 0, (ITiledTextureRegion) Game.resource.control.region[14], kha.getVertexBufferObjectManager());
 				hitNumber[i].setVisible(false);
 				scene.attachChild(hitNumber[i]);
@@ -453,7 +454,7 @@ public class Ho extends Character {
 				// must be at least 2, since Random.nextInt throws for a bound of 0.
 				int hitDamage = damage - random.nextInt(damage / 2);
 				health -= hitDamage;
-				for(index = 0; index < 4; index++){
+				for(index = 0; index < TOTALNUMBER; index++){
 					hitNumber[index].setVisible(false);
 					hitNumber[index].clearEntityModifiers();
 					// Digits are laid out left to right from the boss's x, each after the previous
@@ -474,7 +475,7 @@ public class Ho extends Character {
 					}, new MoveYModifier(0.5f, hitNumber[index].getY(), hitNumber[index].getY() - hitNumber[index].getHeight() * 3));
 					hitNumber[index].registerEntityModifier(sem);
 				}
-				for(index = 0; index < 4; index++){
+				for(index = 0; index < TOTALNUMBER; index++){
 					// Hides leading digit sprites that show tile 1, stopping at the first one that
 					// shows another tile.
 					if(hitNumber[index].getCurrentTileIndex() != 1) break;
@@ -602,7 +603,7 @@ public class Ho extends Character {
 			}
 			for(int i = 0; i < TOTALSKILL3EFFECTBODY; i++){
 				// Box2D positions are in metres, at 32 px per metre, as in the body sizes.
-				skill3EffectBody[i].setTransform(new Vector2(posX[i] / 32, posY[i] / 32), 0);
+				skill3EffectBody[i].setTransform(new Vector2(posX[i] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, posY[i] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 			
 			// Frames 0 and 1 play once, for 500 ms and 1000 ms, and the blocks are released when
@@ -720,7 +721,7 @@ public class Ho extends Character {
 					// height and sent down at 5. The landing therefore tracks where Phong stood at
 					// that moment.
 					if(body.getLinearVelocity().y >= 0){
-						body.setTransform(new Vector2(game.phong.getX() / 32, mainSprite.getY() / 32), 0);
+						body.setTransform(new Vector2(game.phong.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, mainSprite.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 						body.setLinearVelocity(0, 5);
 						skill2EffectSprite.setFlippedHorizontal(direction == LEFT_DIRECTION);
 						skill2EffectSprite.setCurrentTileIndex(0);

@@ -11,6 +11,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 
@@ -53,7 +54,7 @@ public class Phong extends Character {
 	 */
 	public void moveTo(float x, float y) {
 		mainSprite.setPosition(x, y);
-		body.setTransform(new Vector2((x + mainSprite.getWidth() / 2) / 32, (y + mainSprite.getHeight() / 2) / 32), 0);
+		body.setTransform(new Vector2((x + mainSprite.getWidth() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y + mainSprite.getHeight() / 2) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 	}
 
 	@Override
