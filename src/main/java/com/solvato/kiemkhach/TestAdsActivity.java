@@ -37,9 +37,9 @@ public class TestAdsActivity extends Activity {
 
         Log.i("developer", "onCreate Called");
         context = this;
-        adView = (FrameLayout) findViewById(R.id.container);
+        adView = findViewById(R.id.container);
 
-        final Button rmBannerBtn = (Button) findViewById(R.id.btnBanner);
+        final Button rmBannerBtn = findViewById(R.id.btnBanner);
         rmBannerBtn.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (adView != null) {
@@ -62,7 +62,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button changeRenderZone = (Button) findViewById(R.id.changeRenderZone);
+        final Button changeRenderZone = findViewById(R.id.changeRenderZone);
         changeRenderZone.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // Does nothing until a banner has been rendered.
@@ -72,7 +72,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button changeRenderDuration = (Button) findViewById(R.id.changeRenderDuration);
+        final Button changeRenderDuration = findViewById(R.id.changeRenderDuration);
         changeRenderDuration.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (controller != null) {
@@ -81,7 +81,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button midAd = (Button) findViewById(R.id.btnMidAd);
+        final Button midAd = findViewById(R.id.btnMidAd);
         midAd.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // The banner refresh is stopped and the controller dropped so onStart does not
@@ -98,7 +98,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button getAd = (Button) findViewById(R.id.btnGetAd);
+        final Button getAd = findViewById(R.id.btnGetAd);
         getAd.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (controller != null) {
@@ -129,7 +129,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button showAd = (Button) findViewById(R.id.btnshowAd);
+        final Button showAd = findViewById(R.id.btnshowAd);
         showAd.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (adView != null) {
@@ -151,7 +151,7 @@ public class TestAdsActivity extends Activity {
             }
         });
 
-        final Button overlayAd = (Button) findViewById(R.id.btnOverlayAd);
+        final Button overlayAd = findViewById(R.id.btnOverlayAd);
         overlayAd.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 if (adObject != null) {

@@ -2,7 +2,6 @@ package com.solvato.kiemkhach.character;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.solvato.kiemkhach.Game;
 import com.solvato.kiemkhach.command.Signal;
 import com.solvato.kiemkhach.command.StateInput;
@@ -223,9 +222,8 @@ public class Character {
 				for (int j = 0; j < objects.size(); j++) {
 					obj = objects.get(j);
 					currentObj++;
-					if ((Integer) currentObj > (Integer) position.elementAt(1)) {
-						position.setElementAt((Integer) position.elementAt(1)
-								+ (Integer) 1, 1);
+					if (currentObj > (Integer) position.elementAt(1)) {
+						position.setElementAt((Integer) position.elementAt(1) + 1, 1);
 						break;
 					}
 					obj = null;
@@ -448,33 +446,33 @@ public class Character {
 	 * non-null body is touched.
 	 */
 	public void avoid(short mask) {
-		Filter temp = ((Fixture) body.getFixtureList().get(0)).getFilterData();
+		Filter temp = body.getFixtureList().get(0).getFilterData();
 		temp.maskBits = (short) (temp.maskBits ^ mask);
-		((Fixture) body.getFixtureList().get(0)).setFilterData(temp);
+		body.getFixtureList().get(0).setFilterData(temp);
 	}
 
 	/**
 	 * OR only sets bits, so repeated calls are harmless and this undoes avoid().
 	 */
 	public void notAvoid(short mask) {
-		Filter temp = ((Fixture) body.getFixtureList().get(0)).getFilterData();
+		Filter temp = body.getFixtureList().get(0).getFilterData();
 		temp.maskBits = (short) (temp.maskBits | mask);
-		((Fixture) body.getFixtureList().get(0)).setFilterData(temp);
+		body.getFixtureList().get(0).setFilterData(temp);
 	}
 
 	public void setNoBits(Body body) {
-		Filter temp = ((Fixture) body.getFixtureList().get(0)).getFilterData();
+		Filter temp = body.getFixtureList().get(0).getFilterData();
 		// ANDing with zero clears every mask bit, so fixture 0 of the given body collides with
 		// nothing.
 		temp.maskBits = (short) (temp.maskBits & 0x0000);
-		((Fixture) body.getFixtureList().get(0)).setFilterData(temp);
+		body.getFixtureList().get(0).setFilterData(temp);
 	}
 
 	public void setAllBits(Body body) {
-		Filter temp = ((Fixture) body.getFixtureList().get(0)).getFilterData();
+		Filter temp = body.getFixtureList().get(0).getFilterData();
 		// All sixteen bits end up set, which is -1 as a short.
 		temp.maskBits = (short) (temp.maskBits | 0xFFFF);
-		((Fixture) body.getFixtureList().get(0)).setFilterData(temp);
+		body.getFixtureList().get(0).setFilterData(temp);
 	}
 
 	/**
@@ -490,7 +488,6 @@ public class Character {
 			i--;
 		}
 		// ATK DAMAGE CAN NOT LESS THAN 1 => index have max & min
-		int returnValue = (attackDamage / divide) % 10 + 1;
-		return returnValue;
+		return (attackDamage / divide) % 10 + 1;
 	}
 }

@@ -61,15 +61,11 @@ final class b implements Runnable
 				
 				if(a.staticAdShown == true && a.U == false){
 					a.U = true;
-					m adLoadThread;
-					adLoadThread = new m(a);
-					adLoadThread.start();
+					new m(a).start();
 				}
 				if(a.u){
 					a.V=true;
-					m adLoadThread;
-					adLoadThread = new m(a);
-					adLoadThread.start();
+					new m(a).start();
 				}
 			}
 			// state 1: hide the progress loader
