@@ -72,8 +72,8 @@ public final class SplashGame
 						SplashGame.onUnloadResource();
 						WaitLoading wl=new WaitLoading();
 						wl.onLoadResources(bga);
-						Menu game = new Menu();
-						SceneSwitcher.switchScene(bga, game, wl.onLoadScene(bga), wl, true);
+						Menu menu = new Menu();
+						SceneSwitcher.switchScene(bga, menu, wl.onLoadScene(bga), wl, true);
 						mSplashSprite.reset();
 						mSplashSprite.detachSelf();
 						mSplashSprite.dispose();
